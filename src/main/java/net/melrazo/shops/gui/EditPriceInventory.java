@@ -81,8 +81,7 @@ public class EditPriceInventory implements class_1263 {
 	 * edited values.
 	 */
 	public void refresh() {
-		boolean currencyMode = ShopDataManager.isCurrencyEnabled();
-		String p = currencyMode ? "$" + fmt(price) : fmt(price) + " diamonds";
+		String p = priceText(price);
 
 		// Every slot is filled with a border first, so any slot not set below shows as filler
 		// rather than empty.
@@ -157,19 +156,24 @@ public class EditPriceInventory implements class_1263 {
 		slots.set(CANCEL, back);
 	}
 
-	private class_1799 btn(class_1792 item, String name) {
+	static class_1799 btn(class_1792 item, String name) {
 		class_1799 s = new class_1799(item);
 		s.method_57379(class_9334.field_49631, class_2561.method_43470(name).method_27694(st -> st.method_10978(false)));
 		return s;
 	}
 
-	private class_1799 border() {
+	static class_1799 border() {
 		class_1799 s = new class_1799(class_1802.field_8871);
 		s.method_57379(class_9334.field_49631, class_2561.method_43470(" ").method_27694(st -> st.method_10978(false)));
 		return s;
 	}
 
-	private String fmt(double d) {
+	/** A price as the screens show it: "$12" in currency mode, else "12 diamonds". */
+	static String priceText(double price) {
+		return ShopDataManager.isCurrencyEnabled() ? "$" + fmt(price) : fmt(price) + " diamonds";
+	}
+
+	private static String fmt(double d) {
 		// Whole numbers print without a decimal part, so 12.0 shows as "12" and 12.5 stays "12.5".
 		return d == Math.floor(d) ? String.valueOf((long) d) : String.valueOf(d);
 	}

@@ -52,28 +52,13 @@ public class RestockHandler extends class_1703 {
 
     @Override
     public class_1799 method_7601(class_1657 player, int slotIndex) {
-        class_1735 slot = field_7761.get(slotIndex);
-        if (slot == null || !slot.method_7681()) return class_1799.field_8037;
-        class_1799 original = slot.method_7677();
-        class_1799 copy = original.method_7972();
-
         // Handler slots 0..53 are the restock grid and 54 onward are the player's, matching the
         // order they were added in the constructor.
-        if (slotIndex < 54) {
-            if (!method_7616(original, 54, field_7761.size(), true)) return class_1799.field_8037;
-        } else {
-            // Shift-click from the player side is checked here as well, since the insert helper
-            // does not ask the slots whether they accept the stack.
-            if (!class_1799.method_31577(original, expectedItem)) return class_1799.field_8037;
-            if (!method_7616(original, 0, 54, false)) return class_1799.field_8037;
-        }
-        // The insert helper shrinks original in place; an emptied slot is cleared, otherwise it is
-        // only marked changed.
-        if (original.method_7960()) slot.method_53512(class_1799.field_8037);
-        else slot.method_7668();
-        // Returning the pre-move copy tells the caller something moved so it keeps repeating the
-        // quick-move.
-        return copy;
+        return ShopScreenHelper.quickMove(field_7761.get(slotIndex), original -> slotIndex < 54
+                ? method_7616(original, 54, field_7761.size(), true)
+                // Shift-click from the player side is checked here as well, since the insert helper
+                // does not ask the slots whether they accept the stack.
+                : class_1799.method_31577(original, expectedItem) && method_7616(original, 0, 54, false));
     }
 
     @Override

@@ -2,7 +2,10 @@ package net.melrazo.shops.gui;
 
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Predicate;
 
+import net.minecraft.class_1735;
+import net.minecraft.class_1799;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 import net.minecraft.class_747;
@@ -53,6 +56,22 @@ public class ShopScreenHelper {
                 (syncId, playerInv, p) -> new RestockHandler(syncId, playerInv, inv),
                 class_2561.method_43470("§b§lAdd Stock")
         ));
+    }
+
+    /**
+     * A shift-click on a slot that holds real items: move sends the slot's stack on, shrinking it in
+     * place, and tells whether anything moved. An emptied slot is cleared, otherwise it is only
+     * marked changed; the pre-move copy tells the caller something moved so it keeps repeating the
+     * quick-move.
+     */
+    static class_1799 quickMove(class_1735 slot, Predicate<class_1799> move) {
+        if (slot == null || !slot.method_7681()) return class_1799.field_8037;
+        class_1799 original = slot.method_7677();
+        class_1799 copy = original.method_7972();
+        if (!move.test(original)) return class_1799.field_8037;
+        if (original.method_7960()) slot.method_53512(class_1799.field_8037);
+        else slot.method_7668();
+        return copy;
     }
 
     // Online name first, then the server's profile cache, else the raw UUID

@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's Registries (class_7923): only the item registry, holding the items the
+// mod names and a few common ones for the console's give. An unknown id gives air.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class class_7923 {
+    public static final ItemRegistry field_41178 = new ItemRegistry();
+
+    public static final class ItemRegistry {
+        private final Map<class_2960, class_1792> items = new HashMap<>();
+
+        private ItemRegistry() {
+            // "id/N" gives an item that stacks to N instead of 64
+            for (String entry : ("air diamond player_head red_stained_glass_pane orange_stained_glass_pane"
+                    + " lime_stained_glass_pane green_stained_glass_pane gold_ingot light_blue_stained_glass_pane"
+                    + " emerald arrow gray_stained_glass_pane cobblestone dirt stone oak_log iron_ingot"
+                    + " ender_pearl/16 diamond_sword/1").split(" ")) {
+                String[] parts = entry.split("/");
+                class_2960 id = class_2960.method_60654(parts[0]);
+                items.put(id, new class_1792(id, parts.length > 1 ? Integer.parseInt(parts[1]) : 64));
+            }
+        }
+
+        public class_2960 method_10221(class_1792 item) { return item.id; }
+
+        public class_1792 method_10223(class_2960 id) {
+            return items.getOrDefault(id, items.get(class_2960.method_60654("air")));
+        }
+    }
+}

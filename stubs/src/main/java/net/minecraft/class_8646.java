@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's ScoreboardDisplaySlot (class_8646): only the sidebar.
+package net.minecraft;
+
+public enum class_8646 { field_45157 }
