@@ -110,8 +110,8 @@ public class ShopsCommand {
 
         // Sync currency state and scoreboard visibility to all online clients
         int finalFrozenCount = frozenCount;
-        // Only players online now get the new mode and balance here; players joining later rely on
-        // the join hook in the mod initializer.
+        // Only players online now get the new mode and balance here; players joining later get them
+        // from CurrencyManager.onPlayerJoin, through the join hook in the mod initializer.
         for (class_3222 p : src.method_9211().method_3760().method_14571()) {
             ServerPlayNetworking.send(p,
                     new SyncCurrencyPayload(

@@ -14,8 +14,10 @@ import java.util.Map;
 import java.util.Set;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerWorldEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.server.MinecraftServer;
 import net.melrazo.shops.SnurbosShops;
+import net.melrazo.shops.network.SyncCurrencyPayload;
 
 /**
  * Holds per-player balances keyed by UUID string in memory and mirrors them onto a sidebar
@@ -58,6 +60,8 @@ public class CurrencyManager {
         }
         syncScoreboard(player);
         applyScoreboardVisibility(player);
+        // The joining client learns its balance and the current mode, as setCurrency tells those online.
+        ServerPlayNetworking.send(player, new SyncCurrencyPayload(getBalance(uuid), ShopDataManager.isCurrencyEnabled()));
     }
 
     public static void syncScoreboard(net.minecraft.class_3222 player) {

@@ -196,8 +196,8 @@ public class PlayerShopHandler extends class_1707 {
 			}
 		}
 
-		// The listing's own stack is inserted here, not a copy.
-		buyer.method_31548().method_7398(item);
+		// A copy is inserted, since inserting uses the stack up and the line below still names it.
+		buyer.method_31548().method_7398(item.method_7972());
 		if (listing.getStock() != -1) {
 			listing.decreaseStock();
 		}
