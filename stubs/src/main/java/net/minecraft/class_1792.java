@@ -1,14 +1,12 @@
-// Stand-in for Minecraft's Item (class_1792): a namespaced id, a display name and a max stack size.
+// Stand-in for Minecraft's Item (class_1792): a namespaced id, a display name and a max stack size
+// of 64.
 package net.minecraft;
 
 public class class_1792 {
     final class_2960 id;
-    final int maxCount;
+    final int maxCount = 64;
 
-    class_1792(class_2960 id, int maxCount) {
-        this.id = id;
-        this.maxCount = maxCount;
-    }
+    class_1792(class_2960 id) { this.id = id; }
 
     /** The display name made from the id's path: minecraft:iron_ingot is "Iron Ingot". */
     public String getName() {

@@ -12,14 +12,11 @@ public final class class_7923 {
         private final Map<class_2960, class_1792> items = new HashMap<>();
 
         private ItemRegistry() {
-            // "id/N" gives an item that stacks to N instead of 64
-            for (String entry : ("air diamond player_head red_stained_glass_pane orange_stained_glass_pane"
+            for (String path : ("air diamond player_head red_stained_glass_pane orange_stained_glass_pane"
                     + " lime_stained_glass_pane green_stained_glass_pane gold_ingot light_blue_stained_glass_pane"
-                    + " emerald arrow gray_stained_glass_pane cobblestone dirt stone oak_log iron_ingot"
-                    + " ender_pearl/16 diamond_sword/1").split(" ")) {
-                String[] parts = entry.split("/");
-                class_2960 id = class_2960.method_60654(parts[0]);
-                items.put(id, new class_1792(id, parts.length > 1 ? Integer.parseInt(parts[1]) : 64));
+                    + " emerald arrow gray_stained_glass_pane cobblestone dirt stone oak_log iron_ingot").split(" ")) {
+                class_2960 id = class_2960.method_60654(path);
+                items.put(id, new class_1792(id));
             }
         }
 
