@@ -37,8 +37,11 @@ abstract class HostHarness {
 	}
 
 	/** Starts a server on the same world folder, as a restart does. */
-	static void startHost() {
-		host = new ConsoleHost(world, new PrintStream(printed, true, StandardCharsets.UTF_8));
+	static void startHost() { startHost(world); }
+
+	/** Starts a server in this process on a world folder. */
+	static void startHost(Path folder) {
+		host = new ConsoleHost(folder, new PrintStream(printed, true, StandardCharsets.UTF_8));
 	}
 
 	/** Runs console lines and returns what they printed. */

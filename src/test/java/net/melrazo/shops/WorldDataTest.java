@@ -1,6 +1,7 @@
 package net.melrazo.shops;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -10,11 +11,14 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class WorldDataTest extends HostHarness {
 
-	private static JsonObject read(String file) throws Exception {
-		return JsonParser.parseString(Files.readString(world.resolve("snurbos_shops").resolve(file))).getAsJsonObject();
+	private static JsonObject read(String file) throws Exception { return read(world, file); }
+
+	private static JsonObject read(Path folder, String file) throws Exception {
+		return JsonParser.parseString(Files.readString(folder.resolve("snurbos_shops").resolve(file))).getAsJsonObject();
 	}
 
 	@Test
@@ -53,5 +57,35 @@ class WorldDataTest extends HostHarness {
 		openShop("Bob", "Bob");
 		assertEquals("Stone", label("Bob", 0));
 		assertTrue(lore("Bob", 0).startsWith("Price: 3 diamonds (for 2 items)\nStock: 10"));
+	}
+
+	@Test
+	void filesThatFailToLoadAreNotSavedOver(@TempDir Path other) throws Exception {
+		Path dir = Files.createDirectories(other.resolve("snurbos_shops"));
+		String shops = "{\"a\": [{\"item_id\": \"minecraft:dirt\", \"item_count\": 1, \"price\": 3, \"stock\": \"ten\"}]}";
+		String balances = "{\"a\": 640, \"b\": \"lots\"}";
+		Files.writeString(dir.resolve("shops.json"), shops);
+		Files.writeString(dir.resolve("currency.json"), balances);
+		host.stop();
+		startHost(other);
+		run("join Ivy");
+		list("Ivy", "minecraft:stone", 5, 2);
+		host.stop();
+		assertEquals(shops, Files.readString(dir.resolve("shops.json")));
+		assertEquals(balances, Files.readString(dir.resolve("currency.json")));
+		startHost();
+	}
+
+	@Test
+	void aWorldLoadedAfterAnotherKeepsNoneOfItsShopsBalancesOrMode(@TempDir Path other) throws Exception {
+		run("/shops currency true", "join Hal");
+		list("Hal", "minecraft:stone", 5, 2);
+		host.stop();
+		startHost(other);
+		host.stop();
+		assertEquals(0, read(other, "shops.json").size());
+		assertEquals(0, read(other, "currency.json").size());
+		assertFalse(read(other, "settings.json").get("currency_enabled").getAsBoolean());
+		startHost();
 	}
 }

@@ -46,6 +46,8 @@ public class CurrencyManager {
             // write the file.
             if (world.equals(server.method_30002())) {
                 saveBalances(server);
+                // Emptied so a world loaded next in this process starts with none of these balances.
+                balances.clear();
             }
         });
     }
@@ -160,19 +162,21 @@ public class CurrencyManager {
         try {
             if (Files.exists(file)) {
                 JsonObject root = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
-                // The map is cleared only when the file exists, so without a file any balances
-                // already in memory remain.
+                // The map is cleared only when the file exists; the unload of the previous world
+                // has already emptied it.
                 balances.clear();
                 for (Map.Entry<String, JsonElement> e : root.entrySet())
                     balances.put(e.getKey(), e.getValue().getAsInt());
             }
         } catch (Exception e) {
+            // A file that could not be read is not saved over, so the balances in it are kept.
+            dataPath = null;
             SnurbosShops.LOGGER.error("Failed to load currency data", e);
         }
     }
 
     public static void saveBalances(MinecraftServer server) {
-        // Skips saving if loading never ran, since there is no path to write to.
+        // Skips saving if loading never ran or failed, since there is no path to write to.
         if (dataPath == null) return;
         try {
             JsonObject root = new JsonObject();

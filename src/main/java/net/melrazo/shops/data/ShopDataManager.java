@@ -28,6 +28,7 @@ public class ShopDataManager {
     private static final Map<String, List<ShopListing>> shopData = new HashMap<>();
     private static boolean currencyEnabled = false;
     private static MinecraftServer currentServer = null;
+    private static boolean loadFailed = false;
 
     public static void init() {
         ServerWorldEvents.LOAD.register((server, world) -> {
@@ -41,8 +42,11 @@ public class ShopDataManager {
         ServerWorldEvents.UNLOAD.register((server, world) -> {
             if (world.equals(server.method_30002())) {
                 save(server);
-                // Cleared after the final save so later saveNow calls become no-ops.
+                // Cleared after the final save so later saveNow calls become no-ops, and a world
+                // loaded next in this process starts with none of these shops or this mode.
                 currentServer = null;
+                shopData.clear();
+                currencyEnabled = false;
             }
         });
     }
@@ -54,13 +58,14 @@ public class ShopDataManager {
     public static void load(MinecraftServer server) {
         Path dataPath = getDataPath(server);
         try {
+            loadFailed = false;
             Files.createDirectories(dataPath);
 
             Path shopFile = dataPath.resolve("shops.json");
             if (Files.exists(shopFile)) {
                 JsonObject root = JsonParser.parseString(Files.readString(shopFile)).getAsJsonObject();
                 // Clearing happens only after a successful parse of an existing file; a listing
-                // that fails to parse aborts the loop with the map partly filled.
+                // that fails to parse aborts the loop with the map partly filled, and stops saving.
                 shopData.clear();
                 for (Map.Entry<String, JsonElement> e : root.entrySet()) {
                     List<ShopListing> listings = new ArrayList<>();
@@ -73,18 +78,22 @@ public class ShopDataManager {
             Path settingsFile = dataPath.resolve("settings.json");
             if (Files.exists(settingsFile)) {
                 JsonObject root = JsonParser.parseString(Files.readString(settingsFile)).getAsJsonObject();
-                // A missing key counts as disabled; with no settings file the previous value is
-                // kept.
+                // A missing key counts as disabled; with no settings file the previous value, or
+                // false in a newly loaded world, is kept.
                 currencyEnabled = root.has("currency_enabled") && root.get("currency_enabled").getAsBoolean();
             }
 
             SnurbosShops.LOGGER.info("[Shops] Loaded {} player shops, currency={}", shopData.size(), currencyEnabled);
         } catch (Exception e) {
+            loadFailed = true;
             SnurbosShops.LOGGER.error("[Shops] Failed to load shop data", e);
         }
     }
 
     public static void save(MinecraftServer server) {
+        // Files that failed to load are not saved over until a load succeeds, so what they hold
+        // is kept.
+        if (loadFailed) return;
         Path dataPath = getDataPath(server);
         try {
             Files.createDirectories(dataPath);
