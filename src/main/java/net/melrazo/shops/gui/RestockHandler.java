@@ -79,7 +79,7 @@ public class RestockHandler extends class_1703 {
 
         // Listing no longer exists, or another item now stands at its index: hand the items back
         if (listingIndex < 0 || listingIndex >= listings.size()
-                || !class_1799.method_31577(listings.get(listingIndex).getItemStack(), expectedItem)) {
+                || !class_1799.method_31577(restockInv.getExpectedItem(), expectedItem)) {
             // Inserting into the player inventory changes the given stacks, and anything that does
             // not fit is not handled further here.
             for (class_1799 s : deposited) sp.method_31548().method_7398(s);
