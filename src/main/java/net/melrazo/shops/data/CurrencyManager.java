@@ -95,7 +95,7 @@ public class CurrencyManager {
         }
         // The objective always exists after this, but it only goes on the sidebar when currency is
         // enabled.
-        if (net.melrazo.shops.data.ShopDataManager.isCurrencyEnabled()) {
+        if (ShopDataManager.isCurrencyEnabled()) {
             scoreboard.method_1158(net.minecraft.class_8646.field_45157, existing);
         }
     }
@@ -139,7 +139,7 @@ public class CurrencyManager {
 
     public static void applyScoreboardVisibility(net.minecraft.class_3222 player) {
         // When currency is off the sidebar is left untouched for every player.
-        if (!net.melrazo.shops.data.ShopDataManager.isCurrencyEnabled()) return;
+        if (!ShopDataManager.isCurrencyEnabled()) return;
         if (player.method_5682() == null) return;
         net.minecraft.class_269 scoreboard = player.method_5682().method_3845();
         net.minecraft.class_266 obj = scoreboard.method_1170(SCOREBOARD_OBJECTIVE);

@@ -63,8 +63,7 @@ public class RestockInventory implements class_1263 {
         if (s.method_7960()) return class_1799.field_8037;
         // Splitting shrinks the stored stack in place, so the slot keeps the remainder without a
         // set call.
-        class_1799 result = s.method_7971(amount);
-        return result;
+        return s.method_7971(amount);
     }
     @Override public class_1799 method_5441(int slot) {
         class_1799 s = slots.get(slot);
