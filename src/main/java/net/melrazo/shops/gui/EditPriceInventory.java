@@ -69,10 +69,10 @@ public class EditPriceInventory implements class_1263 {
 	public void adjustQuantity(int d) {
 		// With unlimited stock the upper bound is effectively none; otherwise the quantity per
 		// sale can never exceed the stock captured at open.
-		int maxAffordable = stock == -1 ? Integer.MAX_VALUE : stock;
+		int maxQuantity = stock == -1 ? Integer.MAX_VALUE : stock;
 		// Quantity stays at least 1. If the captured stock is 0, the upper bound is below the
 		// lower bound and the result is always 1.
-		quantity = Math.max(1, Math.min(maxAffordable, quantity + d));
+		quantity = Math.max(1, Math.min(maxQuantity, quantity + d));
 		refresh();
 	}
 

@@ -22,7 +22,7 @@ public class PlayerShopInventory implements class_1263 {
 	 * This is the highest listing index shown, not a count: the loop uses <=, so up to 45 listings
 	 * fill slots 0 through 44 and stop before BACK_SLOT at 45.
 	 */
-	public static final int MAX_LISTINGS = 44;
+	public static final int MAX_LISTING_INDEX = 44;
 
 	private final List<class_1799> slots = new ArrayList<>(Collections.nCopies(54, class_1799.field_8037));
 	private final String ownerUuid;
@@ -40,7 +40,7 @@ public class PlayerShopInventory implements class_1263 {
 		List<ShopListing> listings = ShopDataManager.getShop(ownerUuid);
 		boolean currencyMode = ShopDataManager.isCurrencyEnabled();
 
-		for (int i = 0; i < listings.size() && i <= MAX_LISTINGS; i++) {
+		for (int i = 0; i < listings.size() && i <= MAX_LISTING_INDEX; i++) {
 			ShopListing listing = listings.get(i);
 			// A copy is made so that display lore never changes the stored listing item.
 			class_1799 display = listing.getItemStack().method_7972();
